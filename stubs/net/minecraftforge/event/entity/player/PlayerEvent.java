@@ -1,0 +1,7 @@
+// Stand-in for Forge's PlayerEvent.
+package net.minecraftforge.event.entity.player;
+
+public class PlayerEvent {
+   public record PlayerLoggedOutEvent(net.minecraft.world.entity.player.Player getEntity) {
+   }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge's @Mod.
+package net.minecraftforge.fml.common;
+
+public @interface Mod {
+   String value();
+
+   @interface EventBusSubscriber {
+      String modid();
+
+      Bus bus();
+
+      net.minecraftforge.api.distmarker.Dist[] value() default {};
+
+      enum Bus {
+         FORGE, MOD
+      }
+   }
+}
