@@ -51,7 +51,7 @@ public class ExampleHost {
       List<ServerPlayer> online = server.m_6846_().m_11314_();
       Minecraft client = Minecraft.m_91087_();
       List<String> printed = new ArrayList<>();
-      logout();
+      logout(); // each run starts with nobody online and no connection
       for (String line : input) {
          String[] w = line.trim().split("\\s+");
          String name = w.length > 1 ? w[1] : null;
