@@ -39,7 +39,6 @@ public class PlayerTracker {
             if (p1.m_20148_().equals(p2.m_20148_()))
                continue;
 
-            double dist = Math.sqrt(Math.pow((p1.m_20185_() - p2.m_20185_()), 2) + Math.pow((p1.m_20189_() - p2.m_20189_()), 2));
             PlayerPositionPacket packet = new PlayerPositionPacket(p2.m_20148_(), p2.m_7755_().getString(), p2.m_20185_(), p2.m_20186_(), p2.m_20189_());
 
             NETCHANNEL.send(PacketDistributor.ALL.noArg(), packet);
