@@ -79,7 +79,7 @@ public class PlayerTracker implements IGuiOverlay {
 
          // §6 shows the name in gold and §r resets the colour. The distance is truncated, so 12.9
          // blocks shows as 12.
-         String playerInfo = "§6" + pInfo.playerName + "§r " + String.valueOf((int) distance) + " " + arrow + " ";
+         String playerInfo = "§6" + pInfo.playerName + "§r " + (int) distance + " " + arrow + " ";
 
          // The first seven players go on the first line and all others on the second. HashMap
          // order decides who lands where.
