@@ -20,7 +20,7 @@ public class ZenribexTracker {
       final IEventBus eventBus = FMLJavaModLoadingContext.get().getModEventBus();
       eventBus.addListener(ZenribexTracker::onClientSetup);
       eventBus.addListener(ZenribexTracker::onServerSetup);
-      eventBus.addListener(ZenribexTracker::onRenderGameOverlay);
+      eventBus.addListener(ZenribexTracker::onRegisterGuiOverlays);
       // Registered in the constructor, before any connection. Ids are taken in call order,
       // starting at 0, so both sides must register messages in the same order for the ids to line
       // up.
@@ -32,7 +32,7 @@ public class ZenribexTracker {
             PlayerPositionPacket::handle);
    }
 
-   public static void onRenderGameOverlay(RegisterGuiOverlaysEvent e) {
+   public static void onRegisterGuiOverlays(RegisterGuiOverlaysEvent e) {
       e.registerAboveAll("laamhtrackeroverlay", new dev.zenribex.tracker.client.PlayerTracker());
    }
 
