@@ -11,7 +11,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLDedicatedServerSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("laamhtracker")
+@Mod(ZenribexTracker.MODID)
 public class ZenribexTracker {
 
    public static final String MODID = "laamhtracker";

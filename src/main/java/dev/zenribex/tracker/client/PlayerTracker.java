@@ -1,5 +1,6 @@
 package dev.zenribex.tracker.client;
 
+import dev.zenribex.tracker.ZenribexTracker;
 import dev.zenribex.tracker.shared.PlayerPositionPacket;
 
 import java.awt.Color;
@@ -21,7 +22,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.NetworkEvent;
 
-@Mod.EventBusSubscriber(modid = "laamhtracker", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ZenribexTracker.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class PlayerTracker implements IGuiOverlay {
 
    /**

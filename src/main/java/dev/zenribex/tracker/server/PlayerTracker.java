@@ -1,5 +1,6 @@
 package dev.zenribex.tracker.server;
 
+import dev.zenribex.tracker.ZenribexTracker;
 import dev.zenribex.tracker.shared.PlayerPositionPacket;
 
 import java.util.List;
@@ -15,7 +16,7 @@ import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
-@Mod.EventBusSubscriber(modid = "laamhtracker", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = ZenribexTracker.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class PlayerTracker {
 
    /**
@@ -24,7 +25,7 @@ public class PlayerTracker {
     */
    private static final String PROTOCOL_VERSION = "1";
    public static final SimpleChannel NETCHANNEL = NetworkRegistry.newSimpleChannel(
-         new ResourceLocation("laamhtracker", "main"), () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
+         new ResourceLocation(ZenribexTracker.MODID, "main"), () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
 
    public static int netMsgId = 0;
 
